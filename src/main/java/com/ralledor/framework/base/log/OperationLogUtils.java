@@ -42,12 +42,12 @@ public final class OperationLogUtils {
         long sn = -1L;
         // The limit counts UTF-8 bytes, not characters. For example, 7,000 three-byte characters
         // make 21,000 bytes and are rejected.
-        int biteNum = 20000;
+        int maxDetailBytes = 20000;
         try {
             restParametes.putHttpContextHeader("Content-Type", "application/json;charset=UTF-8");
             String logDetail = log.getDetail();
-            if (logDetail.getBytes("UTF-8").length > biteNum) {
-                LOGGER.error("log detail length is {} more than {}bite", logDetail.getBytes("UTF-8").length, biteNum);
+            if (logDetail.getBytes("UTF-8").length > maxDetailBytes) {
+                LOGGER.error("log detail length is {} more than {}bite", logDetail.getBytes("UTF-8").length, maxDetailBytes);
                 return sn;
             }
             restParametes.setRawData(OBJMAPPER.writeValueAsString(log));

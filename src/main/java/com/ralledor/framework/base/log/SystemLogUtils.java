@@ -34,13 +34,13 @@ public final class SystemLogUtils {
     public static long writeLog(SystemLogInfo log) {
         RestfulParametes restParametes = new RestfulParametes();
         long sn = -1L;
-        int biteNum = 20000;
+        int maxDetailBytes = 20000;
         try {
             restParametes.putHttpContextHeader("Content-Type", "application/json;charset=UTF-8");
             String logDetail = log.getDetail();
             // Counts UTF-8 bytes. A null detail throws NullPointerException here.
-            if (logDetail.getBytes("UTF-8").length > biteNum) {
-                LOGGER.error("log detail length is {} more than {}bite", logDetail.getBytes("UTF-8").length, biteNum);
+            if (logDetail.getBytes("UTF-8").length > maxDetailBytes) {
+                LOGGER.error("log detail length is {} more than {}bite", logDetail.getBytes("UTF-8").length, maxDetailBytes);
                 return sn;
             }
             restParametes.setRawData(OBJMAPPER.writeValueAsString(log));
